@@ -342,7 +342,7 @@ public class Edit_Photo_Activity extends Activity {
 									}
 								})
 						.a(true)
-						.c(android.support.v4.a.a_2.c(Edit_Photo_Activity.this,
+						.c(android.support.v4.content.ContextCompat.getColor(Edit_Photo_Activity.this,
 								android.R.color.holo_blue_bright))
 						.a().show();
 			}

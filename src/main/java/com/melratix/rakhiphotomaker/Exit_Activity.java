@@ -80,13 +80,13 @@ public class Exit_Activity extends AppCompatActivity {
 		TextView tv = (TextView) toolbar.findViewById(R.id.toolbar_title);
 		tv.setTypeface(AppData.typeface);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a((CharSequence) null);
+		getSupportActionBar().setTitle((CharSequence) null);
 
 		ActionBar actionBar = getSupportActionBar();
 
 		assert actionBar != null;
-		actionBar.a(false);
-		actionBar.b(false);
+		actionBar.setDisplayHomeAsUpEnabled(false);
+		actionBar.setDisplayShowHomeEnabled(false);
 
 
 		likeButton = (Button)findViewById(R.id.like1);
