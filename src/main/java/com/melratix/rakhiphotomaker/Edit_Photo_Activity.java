@@ -103,9 +103,8 @@ public class Edit_Photo_Activity extends Activity {
 	private void openSavePreview() {
 		try {
 			saveLayout.setDrawingCacheEnabled(true);
-			// The preview screen reads this bitmap straight from saveLayout's drawing cache;
-			// unlike saveImage, no createBitmap is applied here.
-			AppData.previewBitmap = saveLayout.getDrawingCache();
+			// A copy, as saveImage makes: the drawing cache is recycled when this screen finishes.
+			AppData.previewBitmap = Bitmap.createBitmap(saveLayout.getDrawingCache());
 			Intent saveprntIntent = new Intent(getApplicationContext(), Save_PreViewActivity.class);
 			// This screen finishes right after starting the preview, so going back does not return
 			// here.

@@ -36,8 +36,7 @@ public class StartTest {
 	}
 
 	static void print(View view, String indent) {
-		System.out.println(indent + view.getClass().getSimpleName()
-				+ (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
+		System.out.println(indent + view.getClass().getSimpleName() + " " + (view instanceof TextView ? ((TextView) view).getText() : ""));
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			print(((ViewGroup) view).getChildAt(i), indent + "  ");
 		}
