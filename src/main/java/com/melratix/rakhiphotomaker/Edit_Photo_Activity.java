@@ -157,8 +157,8 @@ public class Edit_Photo_Activity extends Activity {
 	// -------------------------------------------------------------------------
 
 	private void saveImage() {
-		// Captures saveLayout, writes it under AppData.folderName in external storage, asks the
-		// media scanner to index it and opens the preview.
+		// Captures saveLayout, writes it under AppData.folderName in external storage and asks the
+		// media scanner to index it; showSaveAdOrSave then opens the preview.
 		String path;
 		saveLayout.setDrawingCacheEnabled(true);
 		saveLayout.buildDrawingCache(true);
@@ -170,12 +170,8 @@ public class Edit_Photo_Activity extends Activity {
 		// The millisecond timestamp keeps names distinct, so two saves collide only within the
 		// same millisecond.
 		File file=new File(folder, AppData.imageNamePrefix
-				+ System.currentTimeMillis() + ".jpg");
+				+ System.currentTimeMillis() + ".png");
 		path=file.getPath();
-		// This toast is shown before anything is written and appears whatever the write's outcome.
-		Toast.makeText(getApplicationContext(),
-				"Save Successfully", Toast.LENGTH_SHORT)
-				.show();
 		if(file.exists()){
 			file.delete();
 		}
@@ -189,12 +185,16 @@ public class Edit_Photo_Activity extends Activity {
 			// PNG is lossless, so the quality value 10 has no effect on the output.
 			AppData.savedBitmap.compress(Bitmap.CompressFormat.PNG, 10, out);
 			out.close();
+			Toast.makeText(getApplicationContext(),
+					"Save Successfully", Toast.LENGTH_SHORT)
+					.show();
 			// The cache is disabled only when the write succeeds; after an exception it stays
 			// enabled.
 			saveLayout.setDrawingCacheEnabled(false);
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Save failed", Toast.LENGTH_SHORT).show();
 		}
 		// The scan broadcast is sent even when writing failed.
 		Intent mediaScanIntent = new Intent(
@@ -203,12 +203,6 @@ public class Edit_Photo_Activity extends Activity {
 		Uri contentUri = Uri.fromFile(f);
 		mediaScanIntent.setData(contentUri);
 		this.sendBroadcast(mediaScanIntent);
-		try {
-			startActivity(new Intent(Edit_Photo_Activity.this,
-					Save_PreViewActivity.class));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 
 	// -------------------------------------------------------------------------
@@ -466,9 +460,9 @@ public class Edit_Photo_Activity extends Activity {
 					canvasLayout.addView(photoView);
 				}
 			} catch (OutOfMemoryError e) {
-
+				e.printStackTrace();
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 		}
 	}

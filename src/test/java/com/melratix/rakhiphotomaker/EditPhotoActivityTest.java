@@ -2,6 +2,7 @@ package com.melratix.rakhiphotomaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import sticker.StickerLayoutTest;
 
@@ -152,11 +154,13 @@ public class EditPhotoActivityTest {
 		editor.findViewById(R.id.bDone).performClick();
 		File[] saved = new File(Environment.getExternalStorageDirectory(), AppData.folderName).listFiles();
 		assertEquals(1, saved.length);
-		assertTrue(saved[0].getName().matches(AppData.imageNamePrefix + "\\d+\\.jpg"));
+		assertTrue(saved[0].getName().matches(AppData.imageNamePrefix + "\\d+\\.png"));
 		assertEquals(editor.saveLayout.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
 		Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
 		assertEquals(Uri.fromFile(saved[0]), scan.getData());
 		assertEquals(Save_PreViewActivity.class.getName(), next());
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		assertEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
 		assertTrue(editor.isFinishing());
 
 		controller.destroy();
@@ -164,5 +168,12 @@ public class EditPhotoActivityTest {
 		ImageView shown = (ImageView) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(AppData.previewBitmap, ((BitmapDrawable) shown.getDrawable()).getBitmap());
 		assertFalse(AppData.previewBitmap.isRecycled());
+	}
+
+	@Test
+	public void failedWriteIsNotCalledSuccess() throws Exception {
+		new File(Environment.getExternalStorageDirectory(), AppData.folderName).createNewFile();
+		editor.findViewById(R.id.bDone).performClick();
+		assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
 	}
 }
