@@ -213,17 +213,17 @@ public class Edit_Photo_Activity extends Activity {
 		final Dialog addtextdialog = new Dialog(Edit_Photo_Activity.this,
 				android.R.style.Theme_Light_NoTitleBar_Fullscreen);
 		addtextdialog.setContentView(R.layout.addtext_dialog);
-		ImageView addtext_done = (ImageView) addtextdialog
+		ImageView addtext_done = addtextdialog
 				.findViewById(R.id.done3);
-		ImageView addtext_cancel = (ImageView) addtextdialog
+		ImageView addtext_cancel = addtextdialog
 				.findViewById(R.id.cancel3);
-		ImageView addtext_color = (ImageView) addtextdialog
+		ImageView addtext_color = addtextdialog
 				.findViewById(R.id.color3);
-		final TextView addtext_show = (TextView) addtextdialog
+		final TextView addtext_show = addtextdialog
 				.findViewById(R.id.text3);
-		final EditText addtext_write = (EditText) addtextdialog
+		final EditText addtext_write = addtextdialog
 				.findViewById(R.id.edit3);
-		GridView addtext_fonts = (GridView) addtextdialog
+		GridView addtext_fonts = addtextdialog
 				.findViewById(R.id.text_grid3);
 		addtext_write.addTextChangedListener(new TextWatcher() {
 
@@ -491,13 +491,13 @@ public class Edit_Photo_Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.edit_activity);
-		canvasLayout = (RelativeLayout) findViewById(R.id.sanboview);
-		galleryButton = (ImageView) findViewById(R.id.bgallery);
-		removeButton = (ImageView) findViewById(R.id.bRemove);
-		frameImage = (ImageView) findViewById(R.id.imgupimg11);
-		doneButton = (ImageView) findViewById(R.id.bDone);
-		saveLayout = (RelativeLayout) findViewById(R.id.slsave);
-		stickerLayout = (StickerLayout) findViewById(R.id.sticker_layout);
+		canvasLayout = findViewById(R.id.sanboview);
+		galleryButton = findViewById(R.id.bgallery);
+		removeButton = findViewById(R.id.bRemove);
+		frameImage = findViewById(R.id.imgupimg11);
+		doneButton = findViewById(R.id.bDone);
+		saveLayout = findViewById(R.id.slsave);
+		stickerLayout = findViewById(R.id.sticker_layout);
 		stickerLayout.setZoomRes(R.mipmap.ic_resize);
 		stickerLayout.setRemoveRes(R.mipmap.ic_remove);
 		stickerLayout.setRotateRes(R.mipmap.ic_rotate);
@@ -536,7 +536,7 @@ public class Edit_Photo_Activity extends Activity {
 			}
 		});
 
-		cameraButton = (ImageView) findViewById(R.id.camera);
+		cameraButton = findViewById(R.id.camera);
 		cameraButton.setOnClickListener(new View.OnClickListener() {
 
 			@SuppressWarnings("deprecation")

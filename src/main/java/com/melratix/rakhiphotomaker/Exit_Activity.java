@@ -76,11 +76,11 @@ public class Exit_Activity extends AppCompatActivity {
 		// Overwrites the shared AppData.typeface, including any font chosen earlier in the text
 		// dialog.
 		AppData.typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), AppData.toolbarFont);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		TextView tv = (TextView) toolbar.findViewById(R.id.toolbar_title);
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		TextView tv = toolbar.findViewById(R.id.toolbar_title);
 		tv.setTypeface(AppData.typeface);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().setTitle((CharSequence) null);
+		getSupportActionBar().setTitle(null);
 
 		ActionBar actionBar = getSupportActionBar();
 
@@ -89,7 +89,7 @@ public class Exit_Activity extends AppCompatActivity {
 		actionBar.setDisplayShowHomeEnabled(false);
 
 
-		likeButton = (Button)findViewById(R.id.like1);
+		likeButton = findViewById(R.id.like1);
 		likeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -108,7 +108,7 @@ public class Exit_Activity extends AppCompatActivity {
 			}
 		});
 
-		yesButton = (Button) findViewById(R.id.yes);
+		yesButton = findViewById(R.id.yes);
 		yesButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -117,7 +117,7 @@ public class Exit_Activity extends AppCompatActivity {
 				finish();
 			}
 		});
-		noButton = (Button) findViewById(R.id.no);
+		noButton = findViewById(R.id.no);
 		noButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -139,7 +139,7 @@ public class Exit_Activity extends AppCompatActivity {
 		// The grid has 3 columns.
 		layoutManager = new GridLayoutManager(this, 3);
 
-		RecyclerView recycnom = (RecyclerView) findViewById(R.id.EditPhotorecycler_view);
+		RecyclerView recycnom = findViewById(R.id.EditPhotorecycler_view);
 		recycnom.setHasFixedSize(true);
 		recycnom.setLayoutManager(layoutManager);
 
