@@ -74,25 +74,25 @@ public class Edit_Photo_Activity extends Activity {
 	private InterstitialAd saveAd, frameAd, thirdAd;
 
 	/**
-	 * A new request is made only when neither b() nor a() reports true, so a repeated call does
-	 * not request again.
+	 * A new request is made only when neither isLoading() nor isLoaded() reports true, so a
+	 * repeated call does not request again.
 	 */
 	private void loadSaveAd() {
-		if (!saveAd.b() && !saveAd.a()) {
+		if (!saveAd.isLoading() && !saveAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			saveAd.loadAd(adRequest);
 		}
 	}
 
 	private void loadFrameAd() {
-		if (!frameAd.b() && !frameAd.a()) {
+		if (!frameAd.isLoading() && !frameAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			frameAd.loadAd(adRequest);
 		}
 	}
 
 	private void loadThirdAd() {
-		if (!thirdAd.b() && !thirdAd.a()) {
+		if (!thirdAd.isLoading() && !thirdAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			thirdAd.loadAd(adRequest);
 		}
@@ -137,18 +137,18 @@ public class Edit_Photo_Activity extends Activity {
 	// -------------------------------------------------------------------------
 
 	private void showSaveAdOrSave() {
-		// When a() holds, the ad is shown and its listener's c() calls openSavePreview, so the
+		// When isLoaded() holds, the ad is shown and its onAdClosed() calls openSavePreview, so the
 		// preview is reached whether or not the ad shows.
-		if (saveAd != null && saveAd.a()) {
-			saveAd.c();
+		if (saveAd != null && saveAd.isLoaded()) {
+			saveAd.show();
 		} else {
 			openSavePreview();
 		}
 	}
 
 	private void showFrameAdOrOpen() {
-		if (frameAd != null && frameAd.a()) {
-			frameAd.c();
+		if (frameAd != null && frameAd.isLoaded()) {
+			frameAd.show();
 		} else {
 			openFrameSelect();
 		}
@@ -588,12 +588,12 @@ public class Edit_Photo_Activity extends Activity {
 		// -----------interstitials---------------
 
 		saveAd = new InterstitialAd(this);
-		// All three interstitials use the same ad unit id and differ only in what their listener's
-		// c() does.
+		// All three interstitials use the same ad unit id and differ only in what their
+		// onAdClosed() does.
 		saveAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 		saveAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				openSavePreview();
 			}
 		});
@@ -603,7 +603,7 @@ public class Edit_Photo_Activity extends Activity {
 		frameAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 		frameAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				openFrameSelect();
 			}
 		});
@@ -613,7 +613,7 @@ public class Edit_Photo_Activity extends Activity {
 		thirdAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 		thirdAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				doNothing();
 			}
 		});

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's interstitial, which no registry serves: no ad ever loads, so a() and
-// b() are always false and c() shows nothing. Names are the ones the app calls.
+// Stand-in for the ad SDK's interstitial, which no registry serves: no ad ever loads, so
+// isLoaded() and isLoading() are always false and show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,17 +18,14 @@ public class InterstitialAd {
 	public void loadAd(AdRequest request) {
 	}
 
-	/** Loaded. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return false;
 	}
 
-	/** Loading. */
-	public boolean b() {
+	public boolean isLoading() {
 		return false;
 	}
 
-	/** Shows the ad. */
-	public void c() {
+	public void show() {
 	}
 }
