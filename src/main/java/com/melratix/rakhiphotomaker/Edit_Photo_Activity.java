@@ -275,25 +275,25 @@ public class Edit_Photo_Activity extends Activity {
 
 			public void onClick(View v) {
 
-				a.a.b_2.a(Edit_Photo_Activity.this)
-						.a(selectedColor)
-						.a(a.c_2.a_2.FLOWER).b(12)
-						.a(new a.d() {
+				com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(Edit_Photo_Activity.this)
+						.initialColor(selectedColor)
+						.wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER).density(12)
+						.setOnColorChangedListener(new com.flask.colorpicker.OnColorChangedListener() {
 
-							public void a(int color) {
+							public void onColorChanged(int color) {
 								Log.d("ColorPicker",
 										"onColorChanged: 0x"
 												+ Integer
 														.toHexString(color));
 							}
 						})
-						.a(new a.e() {
+						.setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {
 
-							public void a(int color) {
+							public void onColorSelected(int color) {
 							}
 						})
-						.a("ok",
-								new a.a.a_2() {
+						.setPositiveButton("ok",
+								new com.flask.colorpicker.builder.ColorPickerClickListener() {
 
 									private void applyColor(int color) {
 										selectedColor = color;
@@ -326,7 +326,7 @@ public class Edit_Photo_Activity extends Activity {
 										}
 									}
 								})
-						.a("cancel",
+						.setNegativeButton("cancel",
 								new DialogInterface.OnClickListener() {
 
 									public void onClick(
@@ -334,10 +334,10 @@ public class Edit_Photo_Activity extends Activity {
 											int which) {
 									}
 								})
-						.a(true)
-						.c(android.support.v4.content.ContextCompat.getColor(Edit_Photo_Activity.this,
+						.showColorEdit(true)
+						.setColorEditTextColor(android.support.v4.content.ContextCompat.getColor(Edit_Photo_Activity.this,
 								android.R.color.holo_blue_bright))
-						.a().show();
+						.build().show();
 			}
 		});
 

@@ -137,7 +137,7 @@ public class EditPhotoActivityTest {
 
 		dialog.findViewById(R.id.color3).performClick();
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		ViewGroup swatches = (ViewGroup) ((ViewGroup) shadowOf(picker).getView()).getChildAt(1);
+		ViewGroup swatches = (ViewGroup) shadowOf(picker).getView();
 		swatches.getChildAt(4).performClick();
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -1,9 +1,9 @@
 // Stand-in for the colour picker library: the positive button's listener.
-package a.a;
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 
-public interface a_2 {
+public interface ColorPickerClickListener {
 
 	void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
 }

@@ -1,9 +1,9 @@
 // Stand-in for the colour picker library's view; only its wheel types are used.
-package a;
+package com.flask.colorpicker;
 
-public class c_2 {
+public class ColorPickerView {
 
-	public enum a_2 {
+	public enum WHEEL_TYPE {
 		FLOWER
 	}
 }
