@@ -105,11 +105,11 @@ public class Edit_Photo_Activity extends Activity {
 			saveLayout.setDrawingCacheEnabled(true);
 			// A copy, as saveImage makes: the drawing cache is recycled when this screen finishes.
 			AppData.previewBitmap = Bitmap.createBitmap(saveLayout.getDrawingCache());
-			Intent saveprntIntent = new Intent(getApplicationContext(), Save_PreViewActivity.class);
+			Intent previewIntent = new Intent(getApplicationContext(), Save_PreViewActivity.class);
 			// This screen finishes right after starting the preview, so going back does not return
 			// here.
-			saveprntIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(saveprntIntent);
+			previewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(previewIntent);
 			finish();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -259,13 +259,13 @@ public class Edit_Photo_Activity extends Activity {
 				AppData.fonts));
 		addtext_fonts.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				// arg2 is the grid position and indexes AppData.fonts, so the adapter and the
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				// position indexes AppData.fonts, so the adapter and the
 				// array must stay the same length.
-				fontIndex = arg2;
+				fontIndex = position;
 				AppData.typeface = Typeface.createFromAsset(
-						getAssets(), AppData.fonts[arg2]);
+						getAssets(), AppData.fonts[position]);
 				addtext_write.setTypeface(AppData.typeface);
 				addtext_show.setTypeface(AppData.typeface);
 			}

@@ -134,16 +134,16 @@ public class Exit_Activity extends AppCompatActivity {
 			}
 		});
 
-		List<GridItem> ll = AppData.getGridItems();
+		List<GridItem> gridItems = AppData.getGridItems();
 
 		// The grid has 3 columns.
 		layoutManager = new GridLayoutManager(this, 3);
 
-		RecyclerView recycnom = findViewById(R.id.EditPhotorecycler_view);
-		recycnom.setHasFixedSize(true);
-		recycnom.setLayoutManager(layoutManager);
+		RecyclerView recyclerView = findViewById(R.id.EditPhotorecycler_view);
+		recyclerView.setHasFixedSize(true);
+		recyclerView.setLayoutManager(layoutManager);
 
-		recycnom.setAdapter(new GridItemAdapter(this, ll));
+		recyclerView.setAdapter(new GridItemAdapter(this, gridItems));
 
 	}
 
