@@ -159,11 +159,9 @@ public class Exit_Activity extends AppCompatActivity {
 		Intent i;
 
 		if (item.getItemId() == R.id.share_app) {
-			String t = AppData.shareMessage;
-			String shareBody1;
 			// No separator is inserted between the two parts, so AppData.shareMessage must supply
 			// its own trailing space or newline.
-			shareBody1 = t + AppData.appUrl;
+			String shareBody1 = AppData.shareMessage + AppData.appUrl;
 			Intent sharingIntent = new Intent();
 			sharingIntent.setAction(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
