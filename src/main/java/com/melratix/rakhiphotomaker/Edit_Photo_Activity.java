@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -59,10 +60,10 @@ public class Edit_Photo_Activity extends Activity {
 	private StickerLayout stickerLayout;
 	File tempPhotoFile;
 	/**
-	 * Starts at -1 and is handed to the colour picker as its initial colour; it is updated only by
+	 * Starts white and is handed to the colour picker as its initial colour; it is updated only by
 	 * the picker's "ok" button.
 	 */
-	private int selectedColor = -1;
+	private int selectedColor = Color.WHITE;
 	/**
 	 * These static fields are shared by every instance of this screen, and they keep their values
 	 * after it is finished.
@@ -74,8 +75,8 @@ public class Edit_Photo_Activity extends Activity {
 	private InterstitialAd saveAd, frameAd, thirdAd;
 
 	/**
-	 * A new request is made only when neither isLoading() nor isLoaded() reports true, so a
-	 * repeated call does not request again.
+	 * Requests only when neither isLoading() nor isLoaded() reports true, so a repeated call does
+	 * not request again.
 	 */
 	private void loadSaveAd() {
 		if (!saveAd.isLoading() && !saveAd.isLoaded()) {
@@ -588,7 +589,7 @@ public class Edit_Photo_Activity extends Activity {
 		// -----------interstitials---------------
 
 		saveAd = new InterstitialAd(this);
-		// All three interstitials use the same ad unit id and differ only in what their
+		// All three interstitials use the same ad unit id and differ only in what their listener's
 		// onAdClosed() does.
 		saveAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 		saveAd.setAdListener(new AdListener() {
